@@ -1,0 +1,22 @@
+package com.melvaza.utild;
+
+import com.melvaza.hopi.HopiFormal;
+import com.melvaza.hopi.booleanScalar;
+import com.melvaza.hopi.intScalar;
+
+/**
+ * Parameter object for the HOPI <i>utild.IsWritable</i> function.
+ */
+
+class HopiFormal_IsWritable implements HopiFormal {
+
+  public Session  session = new Session();
+  public String   fileName = "";
+  public booleanScalar  isWritable = new booleanScalar();
+  intScalar hopi_return_value_ = new intScalar();
+
+  public Object getReturnValObj() {
+    return hopi_return_value_;
+  }
+
+}

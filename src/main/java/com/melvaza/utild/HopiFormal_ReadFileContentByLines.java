@@ -1,0 +1,26 @@
+package com.melvaza.utild;
+
+import com.melvaza.hopi.HopiFormal;
+import com.melvaza.hopi.byteVarray;
+import com.melvaza.hopi.intScalar;
+
+/**
+ * Parameter object for the HOPI <i>utild.ReadFileContentByLines</i> function.
+ */
+
+class HopiFormal_ReadFileContentByLines implements HopiFormal {
+
+  public Session  session = new Session();
+  public String   fileName = "";
+  public int      offset;
+  public int      numOfLines;
+  public intScalar  numOfLinesRead = new intScalar();
+  public intScalar  len = new intScalar();
+  public byteVarray buf;
+  intScalar hopi_return_value_ = new intScalar();
+
+  public Object getReturnValObj() {
+    return hopi_return_value_;
+  }
+
+}

@@ -1,0 +1,90 @@
+package com.melvaza.utild;
+
+import com.melvaza.hopi.HopiException;
+import com.melvaza.hopi.HopiServerContext;
+import com.melvaza.hopi.HopiSkel;
+import com.melvaza.hopi.intScalar;
+
+/**
+ * ExecuteCommandWithPwd
+ * 
+ * Execute a command
+ *
+ * @param  session  input:  Session object
+ * @param  sessionString SessionString used to get the context (contains the username and
+ * the password)
+ * @param  command  A Command struct
+ * @param  cmdExitCode The exit code of the external program
+ * @param  strCmdOutBuf The STDOUT content of the external program (if command requires
+ * output back)
+ * @param  sendCmdOutData Flag indicates if the command's output is sent back
+ */
+ public class HopiSkel_ExecuteCommandWithPwd implements HopiSkel {
+
+    /** user defined implementation of ExecuteCommandWithPwd */
+    static HopiFunc_ExecuteCommandWithPwd impl_;
+
+    /* skel method */
+    public boolean skel(HopiServerContext sc) {
+
+	// setup the context
+
+	HopiFormal_ExecuteCommandWithPwd hopi_formal = new HopiFormal_ExecuteCommandWithPwd();
+	sc.setHopiFormal(hopi_formal);
+	sc.setHopiSkel(this);
+	sc.setClientContext(hopi_formal.session.context);
+	sc.setHandshake(false);
+	sc.setIOstate(256);
+
+	// first step :  receive the args
+	// second step : call user defined impl
+	// third step :  send the results
+
+	if (!sc.recvArgs()) {
+	    return false;
+	}
+
+	if (impl_ == null)
+	    init();
+
+	try  {
+	    impl_.ExecuteCommandWithPwd(hopi_formal.session, hopi_formal.sessionString, hopi_formal.commandType, hopi_formal.command, hopi_formal.cmdExitCode, hopi_formal.strCmdOutBuf, hopi_formal.sendCmdOutData);
+	}
+	catch (Exception e) {
+	    return false;
+	}
+
+	return true;
+
+    }
+
+    /* recv method */
+    public boolean recv(HopiServerContext sc) {
+
+	return true;
+
+    }
+
+    /* send method */
+    public boolean send(HopiServerContext sc) {
+
+	return true;
+
+    }
+
+    public void init() {
+
+	/* Create default user impl */
+	try {
+	    impl_ =  (HopiFunc_ExecuteCommandWithPwd)
+		Class.forName("HopiImpl_" + "ExecuteCommandWithPwd").newInstance();
+	}
+	catch (Exception e) {
+	    impl_ =  new HopiFunc_ExecuteCommandWithPwd() {
+		public void ExecuteCommandWithPwd(Session session, String sessionString, int commandType, Command command, intScalar cmdExitCode, CmdOutData strCmdOutBuf, boolean sendCmdOutData) throws HopiException {
+		}
+	    };
+	}
+    }
+
+ }

@@ -1,0 +1,87 @@
+package com.melvaza.utild;
+
+import com.melvaza.hopi.HopiException;
+import com.melvaza.hopi.HopiServerContext;
+import com.melvaza.hopi.HopiSkel;
+import com.melvaza.hopi.byteVarray;
+import com.melvaza.hopi.intScalar;
+
+/**
+ * ReadFileContent
+ * 
+ * Read the content of a file
+ *
+ * @param  session  input:  Session object
+ * @param  fileName File path (physical path)
+ * @param  offset Offset in the file to start reading
+ * @param  len  Length to read
+ */
+ public class HopiSkel_ReadFileContent implements HopiSkel {
+
+    /** user defined implementation of ReadFileContent */
+    static HopiFunc_ReadFileContent impl_;
+
+    /* skel method */
+    public boolean skel(HopiServerContext sc) {
+
+	// setup the context
+
+	HopiFormal_ReadFileContent hopi_formal = new HopiFormal_ReadFileContent();
+	sc.setHopiFormal(hopi_formal);
+	sc.setHopiSkel(this);
+	sc.setClientContext(hopi_formal.session.context);
+	sc.setHandshake(false);
+	sc.setIOstate(256);
+
+	// first step :  receive the args
+	// second step : call user defined impl
+	// third step :  send the results
+
+	if (!sc.recvArgs()) {
+	    return false;
+	}
+
+	if (impl_ == null)
+	    init();
+
+	try  {
+	    impl_.ReadFileContent(hopi_formal.session, hopi_formal.fileName, hopi_formal.offset, hopi_formal.len, hopi_formal.buf);
+	}
+	catch (Exception e) {
+	    return false;
+	}
+
+	return true;
+
+    }
+
+    /* recv method */
+    public boolean recv(HopiServerContext sc) {
+
+	return true;
+
+    }
+
+    /* send method */
+    public boolean send(HopiServerContext sc) {
+
+	return true;
+
+    }
+
+    public void init() {
+
+	/* Create default user impl */
+	try {
+	    impl_ =  (HopiFunc_ReadFileContent)
+		Class.forName("HopiImpl_" + "ReadFileContent").newInstance();
+	}
+	catch (Exception e) {
+	    impl_ =  new HopiFunc_ReadFileContent() {
+		public void ReadFileContent(Session session, String fileName, int offset, intScalar len, byteVarray buf) throws HopiException {
+		}
+	    };
+	}
+    }
+
+ }
