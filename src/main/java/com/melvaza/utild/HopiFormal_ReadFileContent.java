@@ -14,7 +14,7 @@ class HopiFormal_ReadFileContent implements HopiFormal {
   public String   fileName = "";
   public int      offset;
   public intScalar  len = new intScalar();
-  public byteVarray buf;
+  public byteVarray buf = new byteVarray();
   intScalar hopi_return_value_ = new intScalar();
 
   public Object getReturnValObj() {

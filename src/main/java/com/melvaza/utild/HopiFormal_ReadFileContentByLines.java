@@ -16,7 +16,7 @@ class HopiFormal_ReadFileContentByLines implements HopiFormal {
   public int      numOfLines;
   public intScalar  numOfLinesRead = new intScalar();
   public intScalar  len = new intScalar();
-  public byteVarray buf;
+  public byteVarray buf = new byteVarray();
   intScalar hopi_return_value_ = new intScalar();
 
   public Object getReturnValObj() {

@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -60,12 +61,51 @@ import com.melvaza.hopi.intScalar;
     /* recv method */
     public boolean recv(HopiServerContext sc) {
 
+	HopiFormal_ExecuteCommand hopi_formal = (HopiFormal_ExecuteCommand) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    hopi_formal.username = hopi_req.getText(utild_.kFileVpathLen+1);
+	    hopi_formal.commandType = hopi_req.getInt();
+	    hopi_formal.command.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    if (hopi_formal.session.context.getDataVersion() >= 4)
+	    {
+		// tells whether the client supplied an output buffer
+		boolean _hopi_ptr_proxy = hopi_req.getBool();
+		if (!_hopi_ptr_proxy)
+		    hopi_formal.strCmdOutBuf = null;
+	    }
+	    if (hopi_formal.session.context.getDataVersion() >= 4)
+	    {
+		hopi_formal.sendCmdOutData = hopi_req.getBool();
+	    }
+	}
+	catch (HopiException e) {
+	    return false;
+	}
+
 	return true;
 
     }
 
     /* send method */
     public boolean send(HopiServerContext sc) {
+
+	HopiFormal_ExecuteCommand hopi_formal = (HopiFormal_ExecuteCommand) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_req.putInt(hopi_formal.cmdExitCode.value);
+	    if (hopi_formal.session.context.getDataVersion() >= 4)
+	    {
+		boolean _hopi_non_null = (hopi_formal.strCmdOutBuf != null);
+		hopi_req.putBool(_hopi_non_null);
+		if (_hopi_non_null)
+		    hopi_formal.strCmdOutBuf.hopiEncode_(hopi_formal.session.context, hopi_req);
+	    }
+	}
+	catch (HopiException e) {
+	    return false;
+	}
 
 	return true;
 

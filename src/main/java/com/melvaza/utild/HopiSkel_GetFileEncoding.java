@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -54,12 +55,31 @@ import com.melvaza.hopi.StringScalar;
     /* recv method */
     public boolean recv(HopiServerContext sc) {
 
+	HopiFormal_GetFileEncoding hopi_formal = (HopiFormal_GetFileEncoding) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    hopi_formal.vpath = hopi_req.getText(6145);
+	}
+	catch (HopiException e) {
+	    return false;
+	}
+
 	return true;
 
     }
 
     /* send method */
     public boolean send(HopiServerContext sc) {
+
+	HopiFormal_GetFileEncoding hopi_formal = (HopiFormal_GetFileEncoding) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_req.putText(hopi_formal.encoding.value, 193);
+	}
+	catch (HopiException e) {
+	    return false;
+	}
 
 	return true;
 

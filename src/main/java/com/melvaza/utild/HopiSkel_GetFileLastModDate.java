@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -55,12 +56,26 @@ import com.melvaza.hopi.longScalar;
     /* recv method */
     public boolean recv(HopiServerContext sc) {
 
+	HopiFormal_GetFileLastModDate hopi_formal = (HopiFormal_GetFileLastModDate) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    hopi_formal.fileName = hopi_req.getText(769);
+	}
+	catch (HopiException e) {
+	    return false;
+	}
+
 	return true;
 
     }
 
     /* send method */
     public boolean send(HopiServerContext sc) {
+
+	HopiFormal_GetFileLastModDate hopi_formal = (HopiFormal_GetFileLastModDate) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	hopi_req.putLlong(hopi_formal.lastModDate.value);
 
 	return true;
 

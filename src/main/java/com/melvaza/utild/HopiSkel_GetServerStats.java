@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -53,12 +54,31 @@ import com.melvaza.hopi.HopiSkel;
     /* recv method */
     public boolean recv(HopiServerContext sc) {
 
+	HopiFormal_GetServerStats hopi_formal = (HopiFormal_GetServerStats) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    hopi_formal.completedOps = hopi_req.getBool();
+	}
+	catch (HopiException e) {
+	    return false;
+	}
+
 	return true;
 
     }
 
     /* send method */
     public boolean send(HopiServerContext sc) {
+
+	HopiFormal_GetServerStats hopi_formal = (HopiFormal_GetServerStats) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.svrStats.hopiEncode_(hopi_formal.session.context, hopi_req);
+	}
+	catch (HopiException e) {
+	    return false;
+	}
 
 	return true;
 

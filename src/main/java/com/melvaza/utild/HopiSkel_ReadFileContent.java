@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -58,12 +59,35 @@ import com.melvaza.hopi.intScalar;
     /* recv method */
     public boolean recv(HopiServerContext sc) {
 
+	HopiFormal_ReadFileContent hopi_formal = (HopiFormal_ReadFileContent) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    hopi_formal.fileName = hopi_req.getText(769);
+	    hopi_formal.offset = hopi_req.getInt();
+	    hopi_formal.len.value = hopi_req.getInt();
+	}
+	catch (HopiException e) {
+	    return false;
+	}
+
 	return true;
 
     }
 
     /* send method */
     public boolean send(HopiServerContext sc) {
+
+	HopiFormal_ReadFileContent hopi_formal = (HopiFormal_ReadFileContent) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_req.putInt(hopi_formal.len.value);
+	    if (hopi_formal.len.value > 0)
+		hopi_req.putByteArray(hopi_formal.buf.value, hopi_formal.len.value, utild_.kFileReadBufMax);
+	}
+	catch (HopiException e) {
+	    return false;
+	}
 
 	return true;
 

@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -52,6 +53,15 @@ import com.melvaza.hopi.HopiSkel;
 
     /* recv method */
     public boolean recv(HopiServerContext sc) {
+
+	HopiFormal_ResetConfig hopi_formal = (HopiFormal_ResetConfig) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	}
+	catch (HopiException e) {
+	    return false;
+	}
 
 	return true;
 

@@ -1,5 +1,6 @@
 package com.melvaza.utild;
 
+import com.melvaza.hopi.HopiBuffer;
 import com.melvaza.hopi.HopiException;
 import com.melvaza.hopi.HopiServerContext;
 import com.melvaza.hopi.HopiSkel;
@@ -55,6 +56,25 @@ import com.melvaza.hopi.HopiSkel;
 
     /* recv method */
     public boolean recv(HopiServerContext sc) {
+
+	HopiFormal_WriteToFile hopi_formal = (HopiFormal_WriteToFile) sc.getHopiFormal();
+	HopiBuffer hopi_req = sc.getIoBuf();
+	try {
+	    hopi_formal.session.hopiDecode_(hopi_formal.session.context, hopi_req);
+	    hopi_formal.fileName = hopi_req.getText(769);
+	    hopi_formal.trun = hopi_req.getBool();
+	    hopi_formal.len = hopi_req.getInt();
+	    if (hopi_formal.len > 0)
+	    {
+		if (hopi_formal.len > utild_.kFileReadBufMax)
+		    throw new HopiException(5000086);
+		hopi_formal.buf = new byte[hopi_formal.len];
+		hopi_req.getByteArray(hopi_formal.buf, hopi_formal.len);
+	    }
+	}
+	catch (HopiException e) {
+	    return false;
+	}
 
 	return true;
 
