@@ -39,7 +39,6 @@ public class HopiContext {
     private final HopiBuffer ioBuf = new HopiBuffer();
     private int ioState = 1;
     private int expectedFuncId;
-    private boolean handshake;
 
     private String serverHostname;
     private int httpPort;
@@ -57,13 +56,7 @@ public class HopiContext {
     private int clientTransports;
 
     private int contextVersion = 1;
-    private int serverMinDataVersion;
     private int serverMaxDataVersion;
-    private int serverMajorApiVersion;
-    private int serverMinorApiVersion;
-    private int serverEncodings;
-    private int serverPreferredEncoding;
-    private int serverTransports;
 
     public void setServerHostname(String hostName) {
         serverHostname = hostName;
@@ -126,8 +119,8 @@ public class HopiContext {
         expectedFuncId = funcId;
     }
 
+    /** the stand-in sends Connect like any other call, so it needs no handshake flag */
     public void setHandshake_(boolean handshake) {
-        this.handshake = handshake;
     }
 
     /** the versions this client offers in Connect */
@@ -209,8 +202,8 @@ public class HopiContext {
         contextVersion = v;
     }
 
+    /** the server's other answers in Connect: the stand-in needs only its highest data version */
     public void setServerMinDataVersion_(int v) {
-        serverMinDataVersion = v;
     }
 
     public void setServerMaxDataVersion_(int v) {
@@ -218,23 +211,18 @@ public class HopiContext {
     }
 
     public void setServerMajorApiVersion_(int v) {
-        serverMajorApiVersion = v;
     }
 
     public void setServerMinorApiVersion_(int v) {
-        serverMinorApiVersion = v;
     }
 
     public void setServerEncodings_(int v) {
-        serverEncodings = v;
     }
 
     public void setServerPreferredEncoding_(int v) {
-        serverPreferredEncoding = v;
     }
 
     public void setServerTransports_(int v) {
-        serverTransports = v;
     }
 
     /** opens a connection to the server and sends the request that buf holds */

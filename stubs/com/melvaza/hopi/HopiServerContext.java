@@ -13,7 +13,6 @@ public class HopiServerContext {
     private HopiSkel skel;
     private HopiContext clientContext;
     private boolean handshake;
-    private int ioState;
 
     public HopiServerContext(HopiBuffer ioBuf, int dataVersion) {
         this.ioBuf = ioBuf;
@@ -48,8 +47,8 @@ public class HopiServerContext {
         return handshake;
     }
 
+    /** the host serves each call in one exchange, so it needs no IO state */
     public void setIOstate(int state) {
-        ioState = state;
     }
 
     /** skips the handshake ints of a Connect, then has the skeleton decode the arguments */
