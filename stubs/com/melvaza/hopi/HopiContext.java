@@ -5,7 +5,8 @@
  * Each call opens its own connection, sends the request and reads the reply.
  *
  * IO states as the generated code reads them: 1 new (only Connect may run),
- * 8 connected, 2 disconnected (the next call reconnects), 0 disposed.
+ * 8 connected, 2 disconnected (the next call reconnects), 0x40 disposed (Connect
+ * throws 5000024, every other call 5000022).
  */
 package com.melvaza.hopi;
 
@@ -93,10 +94,10 @@ public class HopiContext {
             ioState = 2;
     }
 
-    /** ends the context: every call then throws 5000022 */
+    /** ends the context: Connect then throws 5000024, every other call 5000022 */
     public void dispose() {
         closeSocket();
-        ioState = 0;
+        ioState = 0x40;
     }
 
     public HopiBuffer getInitIoBuf_() {

@@ -161,8 +161,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(2);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -198,6 +196,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(2);
             session.context.sendData_(hopi_req);
         }
 
@@ -252,8 +251,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(3);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -289,6 +286,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(3);
             session.context.sendData_(hopi_req);
         }
 
@@ -412,8 +410,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(5);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -439,6 +435,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(5);
             session.context.sendData_(hopi_req);
         }
 
@@ -497,8 +494,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(6);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -522,6 +517,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(6);
             session.context.sendData_(hopi_req);
         }
 
@@ -568,8 +564,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(7);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -595,6 +589,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(7);
             session.context.sendData_(hopi_req);
         }
 
@@ -654,8 +649,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(8);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -685,6 +678,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(8);
             session.context.sendData_(hopi_req);
         }
 
@@ -802,8 +796,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(10);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -827,6 +819,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(10);
             session.context.sendData_(hopi_req);
         }
 
@@ -944,8 +937,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(12);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -969,6 +960,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(12);
             session.context.sendData_(hopi_req);
         }
 
@@ -1085,8 +1077,6 @@ public class utild_
         {
             hopi_req.clear();
 
-            session.context.setExpectedFuncId_(14);
-
             final int _hopi_hdr_strlen = HopiHttp.appendNonChunkedRequestHeader (
                 hopi_req,
                 0,
@@ -1110,6 +1100,7 @@ public class utild_
             }
             HopiHttp.fixNonChunkedContentLengthHeader(hopi_req, _hopi_hdr_strlen, hopi_req.position() - _hopi_hdr_strlen);
             hopi_req.flip();
+            session.context.setExpectedFuncId_(14);
             session.context.sendData_(hopi_req);
         }
 

@@ -80,11 +80,13 @@ class CommandTest {
     }
 
     @Test
-    void aProgramThatDoesNotExistThrows() throws Exception {
+    void aFailedCommandThrowsAndTheNextOneRuns() throws Exception {
         assertThrows(HopiException.class,
                 () -> utild.executeSyncCommand("", "no-such-program", null, new intScalar(), null));
         assertThrows(HopiException.class,
                 () -> utild.executeAsyncCommandWithPwd("token", "no-such-program", null, null));
+        assertThrows(HopiException.class, () -> utild.executeSyncCommandWithPwd("token", "echo",
+                new String[] {"x".repeat(CommandArg.kMax + 1)}, new intScalar(), null));
         intScalar retCode = new intScalar();
         utild.executeSyncCommand("", "true", null, retCode, null);
         assertEquals(0, retCode.value);

@@ -104,13 +104,16 @@ class FileTest {
     }
 
     @Test
-    void aMissingFileThrowsAndTheSessionGoesOn() throws Exception {
+    void failedCallsThrowAndTheSessionGoesOn() throws Exception {
         String missing = ts.dir.resolve("missing").toString();
         assertThrows(HopiException.class, () -> utild.readFileContent(missing, 0, 10, new byteVarray()));
         assertThrows(HopiException.class, () -> utild.readFileContentByLines(missing, 0, 10, new byteVarray()));
         assertThrows(HopiException.class, () -> utild.getFileSize(missing));
         assertThrows(HopiException.class, () -> utild.getFileLastModDate(missing));
-        assertEquals(8, utild.getFileSize(abcd("present")));
+        String present = abcd("present");
+        assertThrows(HopiException.class,
+                () -> utild.writeToFile(present, true, new byte[utild_.kFileReadBufMax + 1]));
+        assertEquals(8, utild.getFileSize(present));
     }
 
     @Test

@@ -27,6 +27,7 @@ class SessionTest {
             utild.openSession();
             utild.closeSession();
             assertEquals(5000022, assertThrows(HopiException.class, utild::canImpersonate).getCode());
+            assertEquals(5000024, assertThrows(HopiException.class, utild::openSession).getCode());
         }
     }
 
