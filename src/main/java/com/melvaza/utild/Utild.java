@@ -97,8 +97,7 @@ public class Utild extends utild_ {
                                    CmdOutData cmdOutData, boolean boolCmdOutDataReqd) throws HopiException {
 
         Command cmd = createCommand(command, args, envMap);
-        // 2 = synchronous execution
-        ExecuteCommand(session, userName, 2, cmd, retCode, cmdOutData, boolCmdOutDataReqd);
+        ExecuteCommand(session, userName, kCmdSync, cmd, retCode, cmdOutData, boolCmdOutDataReqd);
     }
 
     /**
@@ -138,8 +137,7 @@ public class Utild extends utild_ {
                                           intScalar retCode, HashMap envMap, CmdOutData cmdOutData,
                                           boolean boolCmdOutDataReqd) throws HopiException {
         Command cmd = createCommand(command, args, envMap);
-        // 2 = synchronous execution
-        ExecuteCommandWithPwd(session, sessionString, 2, cmd, retCode, cmdOutData, boolCmdOutDataReqd);
+        ExecuteCommandWithPwd(session, sessionString, kCmdSync, cmd, retCode, cmdOutData, boolCmdOutDataReqd);
     }
 
 
@@ -157,8 +155,7 @@ public class Utild extends utild_ {
     public void executeAsyncCommand(String userName, String command, String[] args, HashMap envMap) throws HopiException {
         Command cmd = createCommand(command, args, envMap);
         intScalar retCode = new intScalar();
-        // 1 = asynchronous execution
-        ExecuteCommand(session, userName, 1, cmd, retCode, null, false);
+        ExecuteCommand(session, userName, kCmdAsync, cmd, retCode, null, false);
     }
 
     /**
@@ -174,8 +171,7 @@ public class Utild extends utild_ {
             throws HopiException {
         Command cmd = createCommand(command, args, envMap);
         intScalar retCode = new intScalar();
-        // 1 = asynchronous execution
-        ExecuteCommandWithPwd(session, sessionString, 1, cmd, retCode, null, false);
+        ExecuteCommandWithPwd(session, sessionString, kCmdAsync, cmd, retCode, null, false);
     }
 
     /**
@@ -199,7 +195,7 @@ public class Utild extends utild_ {
      */
     public int readFileContent(String fileName, int offset, int len, byteVarray buf) throws HopiException {
         if ( len < 0) {
-            len = 131072;
+            len = kFileReadBufMax;
         }
         intScalar l = new intScalar(len);
         ReadFileContent(session, fileName, offset, l, buf);
@@ -218,7 +214,7 @@ public class Utild extends utild_ {
      */
     public int readFileContentByLines(String fileName, int offsetLines, int numOfLines, byteVarray buf) throws HopiException {
         intScalar  numOfLinesRead =  new intScalar(numOfLines);
-        intScalar len =  new intScalar(131072);
+        intScalar len =  new intScalar(kFileReadBufMax);
         ReadFileContentByLines(session, fileName, offsetLines, numOfLines, numOfLinesRead, len, buf);
         return  numOfLinesRead.value;
     }
