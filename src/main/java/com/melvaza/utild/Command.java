@@ -29,7 +29,7 @@ public class Command {
     commandName = hopi_buffer.getText(4097);
     argCount = hopi_buffer.getInt();
     if (argCount > 0) {
-      if (argCount > 16384)
+      if (argCount > kArgMax)
         throw new HopiException(5000086);
       if (commandArgs == null ||
               commandArgs.length != argCount) {
@@ -51,7 +51,7 @@ public class Command {
     if (argCount > 0) {
       if (commandArgs.length < argCount)
         throw new HopiException(5000087);
-      if (argCount > 16384)
+      if (argCount > kArgMax)
         throw new HopiException(5000086);
       for (int i = 0; i < argCount; i++)
         commandArgs[i].hopiEncode_(hopi_context, hopi_buffer);

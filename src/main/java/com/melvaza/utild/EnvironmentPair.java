@@ -23,7 +23,7 @@ public class EnvironmentPair {
       throws HopiException {
     envArgsCount = hopi_buffer.getInt();
     if (envArgsCount > 0) {
-      if (envArgsCount > 16384)
+      if (envArgsCount > kArgMax)
         throw new HopiException(5000086);
       if (environmentName == null ||
               environmentName.length != envArgsCount) {
@@ -35,7 +35,7 @@ public class EnvironmentPair {
         environmentName[i].hopiDecode_(hopi_context, hopi_buffer);
     }
     if (envArgsCount > 0) {
-      if (envArgsCount > 16384)
+      if (envArgsCount > kArgMax)
         throw new HopiException(5000086);
       if (environmentValue == null ||
               environmentValue.length != envArgsCount) {
@@ -55,7 +55,7 @@ public class EnvironmentPair {
     if (envArgsCount > 0) {
       if (environmentName.length < envArgsCount)
         throw new HopiException(5000087);
-      if (envArgsCount > 16384)
+      if (envArgsCount > kArgMax)
         throw new HopiException(5000086);
       for (int i = 0; i < envArgsCount; i++)
         environmentName[i].hopiEncode_(hopi_context, hopi_buffer);
@@ -63,7 +63,7 @@ public class EnvironmentPair {
     if (envArgsCount > 0) {
       if (environmentValue.length < envArgsCount)
         throw new HopiException(5000087);
-      if (envArgsCount > 16384)
+      if (envArgsCount > kArgMax)
         throw new HopiException(5000086);
       for (int i = 0; i < envArgsCount; i++)
         environmentValue[i].hopiEncode_(hopi_context, hopi_buffer);
