@@ -72,8 +72,7 @@ import com.melvaza.hopi.intScalar;
 	    if (hopi_formal.session.context.getDataVersion() >= 4)
 	    {
 		// tells whether the client supplied an output buffer
-		boolean _hopi_ptr_proxy = hopi_req.getBool();
-		if (!_hopi_ptr_proxy)
+		if (!hopi_req.getBool())
 		    hopi_formal.strCmdOutBuf = null;
 	    }
 	    if (hopi_formal.session.context.getDataVersion() >= 4)

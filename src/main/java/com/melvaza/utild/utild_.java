@@ -186,8 +186,7 @@ public class utild_
                 if ( session.context.getDataVersion() >= 4)
                 {
                     // tells the server whether an output buffer was supplied
-                    boolean _hopi_ptr_proxy = (strCmdOutBuf != null) ;
-                    hopi_req.putBool(_hopi_ptr_proxy );
+                    hopi_req.putBool(strCmdOutBuf != null);
                 }
                 if ( session.context.getDataVersion() >= 4)
                 {
@@ -276,8 +275,7 @@ public class utild_
                 if ( session.context.getDataVersion() >= 4)
                 {
                     // tells the server whether an output buffer was supplied
-                    boolean _hopi_ptr_proxy = (strCmdOutBuf != null) ;
-                    hopi_req.putBool(_hopi_ptr_proxy );
+                    hopi_req.putBool(strCmdOutBuf != null);
                 }
                 if ( session.context.getDataVersion() >= 4)
                 {
